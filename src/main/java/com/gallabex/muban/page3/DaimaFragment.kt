@@ -79,7 +79,7 @@ class DaimaFragment : Fragment() {
 
     private fun filterTutorials(query: String) {
         val filteredTutorials = tutorials.filter {
-            it.get文本().contains(query, ignoreCase = true) || it.get字段().contains(query, ignoreCase = true)
+            it.文本.contains(query, ignoreCase = true) || it.字段.contains(query, ignoreCase = true)
         }
         (recyclerView.adapter as TutorialAdapter).updateData(filteredTutorials)
     }
@@ -98,7 +98,7 @@ class DaimaFragment : Fragment() {
 
             // 过滤掉 文本 或 字段 为空的数据
             val filteredTutorials = tutorials.filter {
-                it.get文本().isNotEmpty() && it.get字段().isNotEmpty()
+                it.文本.isNotEmpty() && it.字段.isNotEmpty()
             }
 
             // 设置 Adapter
@@ -136,7 +136,7 @@ class DaimaFragment : Fragment() {
         } else {
             // 已支付用户或未支付用户点击位置小于10，跳转到详情页
             val bundle = Bundle().apply {
-                putString("ziduan", tutorial.get字段())
+                putString("ziduan", tutorial.字段)
             }
             findNavController().navigate(R.id.detailFragment, bundle)
         }

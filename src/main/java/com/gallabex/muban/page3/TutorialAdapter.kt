@@ -29,7 +29,7 @@ class TutorialAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val tutorial = tutorials[position]
-        holder.fileNameTextView.text = tutorial.get文本()
+        holder.fileNameTextView.text = tutorial.文本
     }
 
     override fun getItemCount(): Int {
