@@ -3,6 +3,8 @@ package com.gallabex.python
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -42,6 +44,16 @@ abstract class AppTestBase {
     val destination: Int
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .navController.currentDestination!!.id
+
+    val fragment: Fragment
+        get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!
+
+    /** Taps the sign-in stand-in's one button. */
+    fun signIn() {
+        (fragment.requireView() as ViewGroup).getChildAt(0).performClick()
+        idle()
+    }
 
     /** Lays the whole list out at once, so that every row is on screen. */
     fun rows(): List<View> {

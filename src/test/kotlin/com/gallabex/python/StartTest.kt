@@ -28,8 +28,6 @@ class StartTest : AppTestBase() {
         tab(R.id.notificationsFragment)
         assertEquals(R.id.notificationsFragment, destination)
         assertTrue(activity.isShowing())
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment as NotificationsFragment
-        assertTrue(fragment.payed)
+        assertTrue((fragment as NotificationsFragment).payed)
     }
 }

@@ -100,6 +100,7 @@ class DaimaFragment : Fragment() {
             val filteredTutorials = tutorials.filter {
                 it.文本.isNotEmpty() && it.字段.isNotEmpty()
             }
+            tutorials = filteredTutorials  // 搜索也只在过滤后的数据中进行
 
             // 设置 Adapter
             val adapter = TutorialAdapter(filteredTutorials, object : TutorialAdapter.OnItemClickListener {
