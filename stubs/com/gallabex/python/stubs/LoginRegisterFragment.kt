@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
@@ -24,7 +25,7 @@ class LoginRegisterFragment : Fragment() {
             }
         }
         return FrameLayout(requireContext()).apply {
-            addView(button, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+            addView(button, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
         }
     }
 }

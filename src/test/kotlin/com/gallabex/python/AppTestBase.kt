@@ -1,5 +1,6 @@
 package com.gallabex.python
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
@@ -21,8 +22,8 @@ abstract class AppTestBase {
 
     fun start(paid: Boolean = false, loggedIn: Boolean = false) {
         val app = RuntimeEnvironment.getApplication()
-        if (paid) app.getSharedPreferences("SharePayed", 0).edit().putString("payed", "1").commit()
-        if (loggedIn) app.getSharedPreferences("app_prefs", 0).edit().putBoolean("isLoggedIn", true).commit()
+        if (paid) app.getSharedPreferences("SharePayed", Context.MODE_PRIVATE).edit().putString("payed", "1").commit()
+        if (loggedIn) app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("isLoggedIn", true).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
     }

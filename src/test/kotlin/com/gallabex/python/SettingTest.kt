@@ -1,5 +1,6 @@
 package com.gallabex.python
 
+import android.content.Context
 import android.view.View
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
@@ -42,7 +43,7 @@ class SettingTest : AppTestBase() {
     @Test
     fun logoutAndDeleteEachShowWhenLoggedInAndClearTheLogin() {
         start()
-        val prefs = activity.getSharedPreferences("app_prefs", 0)
+        val prefs = activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
         for ((card, message) in listOf(R.id.tuichudenglu to "已退出登录", R.id.zhuxiaozhanghu to "账户已注销")) {
             prefs.edit().putBoolean("isLoggedIn", true).commit()
             click(R.id.button_setting)

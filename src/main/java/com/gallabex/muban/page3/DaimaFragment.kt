@@ -1,5 +1,6 @@
 package com.gallabex.muban.page3
 
+import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -121,7 +122,7 @@ class DaimaFragment : Fragment() {
         // 未支付用户且点击位置大于等于10，或者存在文本输入，跳转到支付或登录界面
         if (!payed && (position >= 10 || hasText)) {
             // 检查用户登录状态和审核状态
-            val sharedPreferences = requireActivity().getSharedPreferences("app_prefs", 0)
+            val sharedPreferences = requireActivity().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
             val shenhe = SharePayed.getString("shenhe", requireContext())
             val isReviewed = shenhe == "1"
             val isLoggedIn = sharedPreferences.getBoolean("isLoggedIn", false)

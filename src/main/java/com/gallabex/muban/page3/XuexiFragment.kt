@@ -2,6 +2,7 @@ package com.gallabex.muban.page3
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -64,7 +65,7 @@ class XuexiFragment : Fragment() {
                 })
             } else {
                 // 未支付用户
-                val sharedPreferences = requireActivity().getSharedPreferences("app_prefs", 0)
+                val sharedPreferences = requireActivity().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
                 val shenhe = SharePayed.getString("shenhe", requireContext())
                 val isReviewed = shenhe == "1"
                 val isLoggedIn = sharedPreferences.getBoolean("isLoggedIn", false)
