@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.kongzue.dialogx.dialogs.MessageDialog
@@ -49,7 +48,7 @@ class XuexiFragment : Fragment() {
                 ).setOkButton(OnDialogButtonClickListener<MessageDialog> { dialog, v ->
                     // 复制文本到剪贴板
                     val clipboard =
-                        requireActivity().getSystemService(AppCompatActivity.CLIPBOARD_SERVICE) as ClipboardManager
+                        requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clip = ClipData.newPlainText(
                         "copied text",
                         "链接：https://pan.baidu.com/s/EXAMPLE_SHARE_1 \n" +
